@@ -47,26 +47,25 @@ import e1.ColorSelectListener;
 import e1.EffectSelectListener;
 import e1.FontSelectListener;
 
-import f.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-import f1.ImageDragListener;
+import touch.ImageDragListener;
 
-import g0.ViewCompat;
+import androidx.core.view.ViewCompat;
 
 import g1.StickerBase;
 import g1.StickerPostRunnable;
 import g1.TextStickerDrawable;
 
 import h1.RecyclerItemClickListener;
-import h1.SharedEditState;
+import state.SharedEditState;
 
-import q1.AdRequest;
+import com.google.android.gms.ads.AdRequest;
 
-import s0.k_2;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 
-import x.ContextCompat;
+import androidx.core.content.ContextCompat;
 
-import y0.StringHelper;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -80,7 +79,7 @@ import java.util.List;
 Description:This activity contains activity screen for edit image .
 Features:Add background and effect and text and sticker to user selected frame for make perfect photo.
  */
-public class PhotoEditActivity extends h_2 implements  EffectSelectListener,ColorSelectListener,BackgroundSelectListener,FontSelectListener,View.OnClickListener{
+public class PhotoEditActivity extends AppCompatActivity implements  EffectSelectListener,ColorSelectListener,BackgroundSelectListener,FontSelectListener,View.OnClickListener{
 
 
     public ImageView backButton,doneButton;
@@ -114,7 +113,7 @@ public class PhotoEditActivity extends h_2 implements  EffectSelectListener,Colo
      * Indexed by the colorCode passed to onColorSelected. Every entry must be a string
      * Color.parseColor accepts, or parsing throws IllegalArgumentException.
      */
-    public String[] colorHexes = new String[] { "#FFFFFF", "#000000", "#EFDECD",
+    public static String[] colorHexes = new String[] { "#FFFFFF", "#000000", "#EFDECD",
                                                 "#87A96B", "#FFB653", "#8A795D",
                                                 "#A8E4A0", "#78DBE2", "#1CA9C9",
                                                 "#FF6E4A", "#FFA089", "#1F75FE",
@@ -137,7 +136,7 @@ public class PhotoEditActivity extends h_2 implements  EffectSelectListener,Colo
 
 
 
-    public String[] fontFiles = new String[] {
+    public static String[] fontFiles = new String[] {
             "",
             "font1.ttf",
             "font3.TTF",
@@ -313,8 +312,8 @@ public class PhotoEditActivity extends h_2 implements  EffectSelectListener,Colo
         int spacing =  5;
         // Converts 5 dp to pixels for the current density, for example 15 px at density 3.0.
         spacing = Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, spacing, getResources().getDisplayMetrics()));
-        stickerListView.a(new GridSpacingItemDecoration(3, spacing, true));
-        stickerListView.setItemAnimator(new k_2());
+        stickerListView.addItemDecoration(new GridSpacingItemDecoration(3, spacing, true));
+        stickerListView.setItemAnimator(new DefaultItemAnimator());
 
         stickerAdapter = new StickerAdapter(this, stickerIds);
         stickerListView.setAdapter(stickerAdapter);
@@ -364,7 +363,7 @@ public class PhotoEditActivity extends h_2 implements  EffectSelectListener,Colo
 
         //display background images
         bgListView.setLayoutManager(new LinearLayoutManager(getApplicationContext(), LinearLayoutManager.HORIZONTAL, false));
-        bgListView.setItemAnimator(new k_2());
+        bgListView.setItemAnimator(new DefaultItemAnimator());
         bgAdapter = new BackgroundAdapter(this, miniBgIds,this);
         bgListView.setAdapter(bgAdapter);
 
@@ -622,7 +621,7 @@ public class PhotoEditActivity extends h_2 implements  EffectSelectListener,Colo
             List<o3.a_2> thumbsList = effectItems;
             // scale every thumbnail and apply its effect to it
             for (o3.a_2 fi : o3.b_2.a) {
-                float thumbData=getResources().getDimension(k3.a_2.thumbnail_size);
+                float thumbData=getResources().getDimension(R.dimen.thumbnail_size);
                 Bitmap scaled = fi.a = Bitmap.createScaledBitmap(fi.a, (int) thumbData, (int)thumbData, false);
                 fi.a = fi.b.a(scaled);
                 o3.b_2.b.add(fi);
@@ -632,7 +631,7 @@ public class PhotoEditActivity extends h_2 implements  EffectSelectListener,Colo
 
             //display effect thumbnails
             effectListView.setLayoutManager(new LinearLayoutManager(getApplicationContext(), LinearLayoutManager.HORIZONTAL, false));
-            effectListView.setItemAnimator(new k_2());
+            effectListView.setItemAnimator(new DefaultItemAnimator());
             effectAdapter = new EffectAdapter(this,effectItems,this);
             effectListView.setAdapter(effectAdapter);
 
@@ -684,7 +683,16 @@ public class PhotoEditActivity extends h_2 implements  EffectSelectListener,Colo
             }
         });
 
-        stickerListView.q.add(new RecyclerItemClickListener(this, stickerListView, new RecyclerItemClickListener.OnItemClickListener() {
+        stickerListView.addOnItemTouchListener(new RecyclerItemClickListener(this, stickerListView, new RecyclerItemClickListener.OnItemClickListener() {
+            @Override
+            public void onItemClick(View view, int position) {
+                // The tapped sticker is added centred, as the text sticker is, and the list closes.
+                stickerItem = new StickerBase(ContextCompat.getDrawable(PhotoEditActivity.this, stickerIds.get(position)));
+                stickerView.addSticker(stickerItem, 1);
+                stickerView.setControlsVisible(true);
+                stickerListLayout.setVisibility(View.GONE);
+                stickerPanelShown = false;
+            }
         }));
     }
 
@@ -701,7 +709,7 @@ public class PhotoEditActivity extends h_2 implements  EffectSelectListener,Colo
                     // both together. Any result other than RESULT_OK adds no sticker.
                     case 101:
                         textSticker = new TextStickerDrawable(this);
-                        textSticker.backgroundDrawable = ContextCompat.c(this.getApplicationContext(),R.drawable.sticker_transparent_background);
+                        textSticker.backgroundDrawable = ContextCompat.getDrawable(this.getApplicationContext(),R.drawable.sticker_transparent_background);
                         textSticker.bounds.set(0, 0, textSticker.getWidth(), textSticker.getHeight());
                         textSticker.textArea.set(0, 0, textSticker.getWidth(), textSticker.getHeight());
 
@@ -775,7 +783,7 @@ public class PhotoEditActivity extends h_2 implements  EffectSelectListener,Colo
                         stickerView.controlsVisible=false;
                         stickerView.invalidate();
                         // add right away once laid out, otherwise after layout
-                        if (ViewCompat.w(stickerView)) {
+                        if (ViewCompat.isLaidOut(stickerView)) {
                             stickerView.addSticker(textSticker, 1);
                         } else {
                             stickerView.post(new StickerPostRunnable(stickerView, textSticker, 1));
@@ -808,7 +816,7 @@ public class PhotoEditActivity extends h_2 implements  EffectSelectListener,Colo
                 // Colours are reset first so that only the tapped button stays highlighted.
                 resetToolbarColors();
                 bgLabel.setTextColor( getResources().getColor(R.color.seleted1));
-                bgIcon.setColorFilter(ContextCompat.a(this, R.color.seleted1));
+                bgIcon.setColorFilter(ContextCompat.getColor(this, R.color.seleted1));
                 stickerPanelShown=false;
                 backgroundPanel.setVisibility(View.VISIBLE);
                 effectPanel.setVisibility(View.GONE);
@@ -819,7 +827,7 @@ public class PhotoEditActivity extends h_2 implements  EffectSelectListener,Colo
                 hideStickerControls();
                 resetToolbarColors();
                 stickerLabel.setTextColor( getResources().getColor(R.color.seleted1));
-                stickerIcon.setColorFilter(ContextCompat.a(this, R.color.seleted1));
+                stickerIcon.setColorFilter(ContextCompat.getColor(this, R.color.seleted1));
                 // The sticker button toggles the sticker list. Every other toolbar button sets
                 // stickerPanelShown to false, so the next sticker tap opens the list again.
                 if(stickerPanelShown)
@@ -843,7 +851,7 @@ public class PhotoEditActivity extends h_2 implements  EffectSelectListener,Colo
                 hideStickerControls();
                 resetToolbarColors();
                 effectLabel.setTextColor( getResources().getColor(R.color.seleted1));
-                effectIcon.setColorFilter(ContextCompat.a(this, R.color.seleted1));
+                effectIcon.setColorFilter(ContextCompat.getColor(this, R.color.seleted1));
                 stickerPanelShown=false;
                 backgroundPanel.setVisibility(View.GONE);
                 effectPanel.setVisibility(View.VISIBLE);
@@ -854,7 +862,7 @@ public class PhotoEditActivity extends h_2 implements  EffectSelectListener,Colo
                 hideStickerControls();
                 resetToolbarColors();
                 textLabel.setTextColor( getResources().getColor(R.color.seleted1));
-                textIcon.setColorFilter(ContextCompat.a(this, R.color.seleted1));
+                textIcon.setColorFilter(ContextCompat.getColor(this, R.color.seleted1));
                 stickerPanelShown=false;
                 backgroundPanel.setVisibility(View.GONE);
                 effectPanel.setVisibility(View.GONE);
@@ -868,6 +876,7 @@ public class PhotoEditActivity extends h_2 implements  EffectSelectListener,Colo
                 stickerPanelShown=false;
                 resetToolbarColors();
                 CacheCleaner.clear();
+                finish();
                 break;
 
             case R.id.iv_done:
@@ -957,7 +966,7 @@ public class PhotoEditActivity extends h_2 implements  EffectSelectListener,Colo
                         File outFile = new File(outDirectory, imageName);
                         outFile.renameTo(outFile);
 
-                        String path =StringHelper.builder("file://")
+                        String path =new StringBuilder("file://")
                         .append(exDirectory.getAbsolutePath())
                                 .append("/")
                                 .append("Couple Photo Suit")
@@ -1068,7 +1077,7 @@ public class PhotoEditActivity extends h_2 implements  EffectSelectListener,Colo
         if (fontIndex == 0) {
             throw new NullPointerException();
         }
-        Typeface.createFromAsset(getAssets(), StringHelper.builder("fonts/")
+        Typeface.createFromAsset(getAssets(), new StringBuilder("fonts/")
                 .append(fontFiles[fontIndex])
                 .toString());
         throw new NullPointerException();
@@ -1089,10 +1098,10 @@ public class PhotoEditActivity extends h_2 implements  EffectSelectListener,Colo
         stickerLabel.setTextColor( getResources().getColor(R.color.white));
         textLabel.setTextColor( getResources().getColor(R.color.white));
 
-        bgIcon.setColorFilter(ContextCompat.a(this, R.color.white));
-        effectIcon.setColorFilter(ContextCompat.a(this, R.color.white));
-        stickerIcon.setColorFilter(ContextCompat.a(this, R.color.white));
-        textIcon.setColorFilter(ContextCompat.a(this, R.color.white));
+        bgIcon.setColorFilter(ContextCompat.getColor(this, R.color.white));
+        effectIcon.setColorFilter(ContextCompat.getColor(this, R.color.white));
+        stickerIcon.setColorFilter(ContextCompat.getColor(this, R.color.white));
+        textIcon.setColorFilter(ContextCompat.getColor(this, R.color.white));
     }
 
     /**
@@ -1113,7 +1122,7 @@ public class PhotoEditActivity extends h_2 implements  EffectSelectListener,Colo
 
         @Override
         public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-            int position = parent.c(view);
+            int position = parent.getChildAdapterPosition(view);
             // The column comes from the adapter position modulo spanCount, so this is valid only
             // for a grid where every item spans one column.
             int column = position % spanCount;

@@ -38,7 +38,7 @@ import touch.ImageDragListener;
 
 import state.SharedEditState;
 
-import s0.k_2;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 
 import java.util.ArrayList;
 
@@ -349,7 +349,7 @@ public class SuitActivity extends BaseActivity implements SuitSelectListener, Vi
         // 5dp in pixels, e.g. 15 at a density of 3.0.
         int spacingInPixels = Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 5, getResources().getDisplayMetrics()));
         frameListView.addItemDecoration(new GridSpacingDecoration(2, spacingInPixels, true));
-        frameListView.setItemAnimator(new k_2());
+        frameListView.setItemAnimator(new DefaultItemAnimator());
         adapter = new SuitListAdapter(this, items, this);
         frameListView.setAdapter(adapter);
         frameImg.setImageResource(items.get(0));
@@ -373,7 +373,7 @@ public class SuitActivity extends BaseActivity implements SuitSelectListener, Vi
         frameshow = false;
         // position must lie within items.
         frameImg.setImageResource(items.get(position));
-        SplashActivity.showAd();
+        SplashActivity.showInterstitial();
     }
 
     public class GridSpacingDecoration extends RecyclerView.ItemDecoration {
@@ -393,7 +393,7 @@ public class SuitActivity extends BaseActivity implements SuitSelectListener, Vi
             // With spanCount 2, spacing 15 and includeEdge, column 0 gets left 15, right 7
             // (integer division of 15/2) and column 1 gets left 8, right 15, so the gaps read 15 |
             // 7+8 | 15.
-            int position = parent.c(view); // item position
+            int position = parent.getChildAdapterPosition(view); // item position
             int column = position % spanCount; // item column
 
             if (includeEdge) {

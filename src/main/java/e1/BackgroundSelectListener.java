@@ -1,0 +1,5 @@
+package e1;
+
+public interface BackgroundSelectListener {
+    void onBackgroundSelected(int bgIndex);
+}

@@ -1,0 +1,5 @@
+package e1;
+
+public interface ColorSelectListener {
+    void onColorSelected(int colorCode);
+}

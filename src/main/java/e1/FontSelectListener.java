@@ -1,0 +1,5 @@
+package e1;
+
+public interface FontSelectListener {
+    void onFontSelected(int fontIndex);
+}

@@ -1,0 +1,5 @@
+package listener;
+
+public interface SuitSelectListener {
+    void onSuitSelected(int position);
+}

@@ -1,0 +1,17 @@
+// Stand-in for the Facebook Audience Network SDK (ads are not served here): no ad ever loads.
+package com.facebook.ads;
+
+public interface InterstitialAdListener {
+
+    void onAdClicked(Ad ad);
+
+    void onAdLoaded(Ad ad);
+
+    void onError(Ad ad, AdError adError);
+
+    void onInterstitialDismissed(Ad ad);
+
+    void onInterstitialDisplayed(Ad ad);
+
+    void onLoggingImpression(Ad ad);
+}

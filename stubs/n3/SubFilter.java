@@ -1,0 +1,43 @@
+// Stand-in for the photo filter library (its Android build carries native code for Android devices only).
+package n3;
+
+import android.graphics.Bitmap;
+
+/**
+ * One step of a filter. The pixel work is done by libNativeImageProcessor (stubs/native).
+ */
+public abstract class SubFilter {
+
+    public void apply(Bitmap bitmap) {
+        int width = bitmap.getWidth(), height = bitmap.getHeight();
+        int[] pixels = new int[width * height];
+        bitmap.getPixels(pixels, 0, width, 0, 0, width, height);
+        process(pixels);
+        bitmap.setPixels(pixels, 0, width, 0, 0, width, height);
+    }
+
+    protected abstract void process(int[] pixels);
+
+    /**
+     * Maps each pixel's red, green and blue through a 256-entry table each; alpha stays.
+     */
+    static native void applyLookup(int[] pixels, int[] red, int[] green, int[] blue);
+
+    /**
+     * Moves each pixel's channels from its grey level by the factor level (0 gives grey, 1 the
+     * pixel as it was).
+     */
+    static native void applySaturation(int[] pixels, float level);
+
+    static int clamp(float value) {
+        return Math.max(0, Math.min(255, Math.round(value)));
+    }
+
+    static int[] table(float add, float scale) {
+        int[] table = new int[256];
+        for (int i = 0; i < 256; i++) {
+            table[i] = clamp((i - 128) * scale + 128 + add);
+        }
+        return table;
+    }
+}
