@@ -5,7 +5,6 @@ import static com.teltatra.couplephotosuit.AppFlow.putPhoto;
 import static com.teltatra.couplephotosuit.AppFlow.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
