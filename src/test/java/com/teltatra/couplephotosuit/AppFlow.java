@@ -139,6 +139,25 @@ public final class AppFlow {
         return taken;
     }
 
+    /** Puts two fingers at the first two points and moves them to the last two, then lifts them. */
+    public static void pinch(View view, float... xy) {
+        MotionEvent.PointerProperties[] fingers = {new MotionEvent.PointerProperties(), new MotionEvent.PointerProperties()};
+        fingers[1].id = 1;
+        MotionEvent.PointerCoords[] at = {new MotionEvent.PointerCoords(), new MotionEvent.PointerCoords()};
+        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT),
+                MotionEvent.ACTION_MOVE, MotionEvent.ACTION_POINTER_UP | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), MotionEvent.ACTION_UP};
+        for (int step = 0; step < actions.length; step++) {
+            int from = step < 2 ? 0 : 4;
+            at[0].x = xy[from];
+            at[0].y = xy[from + 1];
+            at[1].x = xy[from + 2];
+            at[1].y = xy[from + 3];
+            int count = step == 0 || step == 4 ? 1 : 2;
+            view.dispatchTouchEvent(MotionEvent.obtain(0, step, actions[step], count, fingers, at, 0, 0, 1, 1, 0, 0, 0, 0));
+        }
+        idle(0);
+    }
+
     /** Draws a view as the screen shows it. */
     public static Bitmap snapshot(View view) {
         Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);

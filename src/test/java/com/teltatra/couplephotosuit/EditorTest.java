@@ -126,9 +126,21 @@ public class EditorTest {
         view.locked = true;
         assertFalse(drag(view, x + 10, y + 5));
         view.locked = false;
+        // A tap on a sticker shows its controls and closes the open panel.
+        tap(editor, R.id.lyt_bgbtn);
+        drag(view, x + 10, y + 5);
+        assertTrue(view.controlsVisible);
+        assertEquals(View.GONE, editor.backgroundPanel.getVisibility());
+        // Two fingers scale and turn it: twice as far apart, a quarter turn.
+        AppFlow.pinch(view, x - 10, y, x + 30, y, x + 10, y - 40, x + 10, y + 40);
+        float[] unit = {1, 0};
+        sticker.matrix.mapVectors(unit);
+        assertEquals(0, unit[0], 0.01f);
+        assertEquals(2, unit[1], 0.01f);
         // The delete control sits at the sticker's top right corner.
-        view.setControlsVisible(true);
-        assertTrue(drag(view, x + 10 + 32, y + 5 - 32));
+        float[] corner = {64, 0};
+        sticker.matrix.mapPoints(corner);
+        assertTrue(drag(view, corner[0], corner[1]));
         assertTrue(view.stickers.isEmpty());
     }
 

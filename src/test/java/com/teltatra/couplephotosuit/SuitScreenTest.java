@@ -20,6 +20,7 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.teltatra.couplephotosuit.activity.CropImgActivity;
 import com.teltatra.couplephotosuit.activity.PhotoEditActivity;
 import com.teltatra.couplephotosuit.activity.SuitActivity;
 
@@ -62,6 +63,15 @@ public class SuitScreenTest {
         assertSame(man, ((BitmapDrawable) img1.getDrawable()).getBitmap());
         assertSame(girl, ((BitmapDrawable) img2.getDrawable()).getBitmap());
         assertFalse(SharedEditState.hasResult);
+    }
+
+    @Test
+    public void twoFingersScaleThePhotoInTheCropFrame() throws Exception {
+        CropImgActivity crop = AppFlow.pick(AppFlow.start(), R.id.lyt_man, Color.RED);
+        ImageView photo = crop.findViewById(R.id.crop_img);
+        AppFlow.pinch(photo, 50, 50, 90, 50, 30, 50, 110, 50);
+        assertEquals(2f, photo.getScaleX(), 0.01f);
+        assertEquals(2f, photo.getScaleY(), 0.01f);
     }
 
     @Test
