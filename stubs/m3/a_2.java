@@ -24,8 +24,9 @@ public class a_2 {
     }
 
     /**
-     * Applies the sub-filters to the bitmap (to a mutable copy when it is immutable) and returns
-     * the result; with no sub-filters the bitmap comes back unchanged.
+     * Applies the sub-filters in order to the bitmap's pixels, read once and written back once (to
+     * a mutable copy when the bitmap is immutable), and returns the result; with no sub-filters the
+     * bitmap comes back unchanged.
      */
     public Bitmap a(Bitmap bitmap) {
         if (a.isEmpty()) {
@@ -34,9 +35,13 @@ public class a_2 {
         if (!bitmap.isMutable()) {
             bitmap = bitmap.copy(Bitmap.Config.ARGB_8888, true);
         }
+        int width = bitmap.getWidth(), height = bitmap.getHeight();
+        int[] pixels = new int[width * height];
+        bitmap.getPixels(pixels, 0, width, 0, 0, width, height);
         for (SubFilter filter : a) {
-            filter.apply(bitmap);
+            filter.process(pixels);
         }
+        bitmap.setPixels(pixels, 0, width, 0, 0, width, height);
         return bitmap;
     }
 }

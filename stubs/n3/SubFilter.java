@@ -1,22 +1,15 @@
 // Stand-in for the photo filter library (its Android build carries native code for Android devices only).
 package n3;
 
-import android.graphics.Bitmap;
-
 /**
  * One step of a filter. The pixel work is done by libNativeImageProcessor (stubs/native).
  */
 public abstract class SubFilter {
 
-    public void apply(Bitmap bitmap) {
-        int width = bitmap.getWidth(), height = bitmap.getHeight();
-        int[] pixels = new int[width * height];
-        bitmap.getPixels(pixels, 0, width, 0, 0, width, height);
-        process(pixels);
-        bitmap.setPixels(pixels, 0, width, 0, 0, width, height);
-    }
-
-    protected abstract void process(int[] pixels);
+    /**
+     * Works on packed ARGB pixels in place.
+     */
+    public abstract void process(int[] pixels);
 
     /**
      * Maps each pixel's red, green and blue through a 256-entry table each; alpha stays.

@@ -13,7 +13,7 @@ public class a_2 extends SubFilter {
     }
 
     @Override
-    protected void process(int[] pixels) {
+    public void process(int[] pixels) {
         int[] table = table(brightness, 1);
         applyLookup(pixels, table, table, table);
     }

@@ -13,7 +13,7 @@ public class b_2 extends SubFilter {
     }
 
     @Override
-    protected void process(int[] pixels) {
+    public void process(int[] pixels) {
         int[] table = table(0, contrast);
         applyLookup(pixels, table, table, table);
     }

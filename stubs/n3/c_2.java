@@ -13,7 +13,7 @@ public class c_2 extends SubFilter {
     }
 
     @Override
-    protected void process(int[] pixels) {
+    public void process(int[] pixels) {
         applySaturation(pixels, 1 + saturation / 100f);
     }
 }

@@ -17,7 +17,7 @@ public class d_2 extends SubFilter {
     }
 
     @Override
-    protected void process(int[] pixels) {
+    public void process(int[] pixels) {
         int[] master = curve(rgb);
         applyLookup(pixels, after(master, curve(red)), after(master, curve(green)), after(master, curve(blue)));
     }

@@ -45,14 +45,20 @@ public class FontAdapter extends RecyclerView.Adapter<FontAdapter.Holder> {
 
     @Override
     public void onBindViewHolder(final Holder holder, int position) {
-        holder.sample.setTypeface(position == 0 ? Typeface.DEFAULT
-                : Typeface.createFromAsset(context.getAssets(), "fonts/" + fontFiles[position]));
+        holder.sample.setTypeface(typeface(context, fontFiles, position));
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 listener.onFontSelected(holder.getAdapterPosition());
             }
         });
+    }
+
+    /**
+     * The font at an index, loaded from assets/fonts; null, the default typeface, for index 0.
+     */
+    public static Typeface typeface(Context context, String[] fontFiles, int index) {
+        return index == 0 ? null : Typeface.createFromAsset(context.getAssets(), "fonts/" + fontFiles[index]);
     }
 
     @Override

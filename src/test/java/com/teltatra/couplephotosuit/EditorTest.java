@@ -51,6 +51,10 @@ public class EditorTest {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
+    private static boolean grey(int color) {
+        return Color.red(color) == Color.green(color) && Color.green(color) == Color.blue(color);
+    }
+
     private static void tapItem(RecyclerView list, int position) {
         item(list, position).performClick();
         AppFlow.idle(0);
@@ -84,10 +88,8 @@ public class EditorTest {
         Bitmap collage = SuitActivity.collageBitmap;
         int grey = shown(editor.frameImage).getPixel(collage.getWidth() / 4, 60);
         assertEquals(Color.rgb(76, 76, 76), grey);
-        int bg = shown(editor.bgImage).getPixel(5, 5);
-        assertTrue(Color.red(bg) == Color.green(bg) && Color.green(bg) == Color.blue(bg));
-        int thumb = editor.effectItems.get(9).a.getPixel(5, 5);
-        assertTrue(Color.red(thumb) == Color.green(thumb) && Color.green(thumb) == Color.blue(thumb));
+        assertTrue(grey(shown(editor.bgImage).getPixel(5, 5)));
+        assertTrue(grey(editor.effectItems.get(9).a.getPixel(5, 5)));
         tapItem(editor.effectListView, 0);
         assertSame(collage, shown(editor.frameImage));
         assertEquals(Color.RED, collage.getPixel(collage.getWidth() / 4, 60));

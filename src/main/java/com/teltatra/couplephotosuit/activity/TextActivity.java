@@ -55,7 +55,7 @@ public class TextActivity extends BaseActivity implements ColorSelectListener, F
 
     @Override
     public void onFontSelected(int fontIndex) {
-        typeface = fontIndex == 0 ? null : Typeface.createFromAsset(getAssets(), "fonts/" + PhotoEditActivity.fontFiles[fontIndex]);
+        typeface = FontAdapter.typeface(this, PhotoEditActivity.fontFiles, fontIndex);
         editText.setTypeface(typeface);
     }
 
