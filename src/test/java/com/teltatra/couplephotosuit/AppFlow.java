@@ -43,6 +43,8 @@ public final class AppFlow {
     /** Starts the launcher activity, lets the splash pass, and returns the screen it opens. */
     public static SuitActivity start() {
         stack.clear();
+        // As in a new process, no photos are left from an earlier test.
+        SuitActivity.manBitmap = SuitActivity.girlBitmap = null;
         stack.push(Robolectric.buildActivity(SplashActivity.class).setup().visible());
         idle(SplashActivity.SPLASH_DELAY);
         return next(SuitActivity.class);

@@ -17,6 +17,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
+import android.os.Environment;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -222,6 +223,17 @@ public class EditorTest {
         assertEquals(saved.getName(), stream.getLastPathSegment());
         tap(share, R.id.iv_back);
         assertTrue(share.isFinishing());
+    }
+
+    @Test
+    public void aFailedSaveStaysInTheEditor() throws Exception {
+        PhotoEditActivity editor = AppFlow.openEditor(Color.RED, Color.BLUE);
+        // A file where the folder should be leaves no place to write the picture.
+        assertTrue(new File(Environment.getExternalStorageDirectory(), "Couple Photo Suit").createNewFile());
+        tap(editor, R.id.iv_done);
+        assertEquals("Could not save the image", ShadowToast.getTextOfLatestToast());
+        assertFalse(editor.isFinishing());
+        assertNull(shadowOf(editor).getNextStartedActivity());
     }
 
     @Test

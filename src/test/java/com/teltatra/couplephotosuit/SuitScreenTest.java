@@ -12,9 +12,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -28,6 +30,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.Set;
 
 import state.SharedEditState;
 
@@ -133,6 +139,23 @@ public class SuitScreenTest {
         assertEquals(Color.RED, collage.getPixel(width / 4, 60));
         assertEquals(Color.BLUE, collage.getPixel(width * 3 / 4, 60));
         assertSame(collage, ((BitmapDrawable) editor.frameImage.getDrawable()).getBitmap());
+    }
+
+    @Test
+    public void theCollageIsDrawnOnTheMainThread() throws Exception {
+        SuitActivity suit = AppFlow.start();
+        putPhoto(suit, R.id.lyt_man, Color.RED);
+        putPhoto(suit, R.id.lyt_girl, Color.BLUE);
+        Set<Thread> drawnOn = new HashSet<>();
+        suit.mainframlayout.addView(new View(suit) {
+            @Override
+            public void draw(Canvas canvas) {
+                drawnOn.add(Thread.currentThread());
+            }
+        });
+        tap(suit, R.id.iv_done);
+        AppFlow.settle();
+        assertEquals(Collections.singleton(Looper.getMainLooper().getThread()), drawnOn);
     }
 
     @Test

@@ -29,6 +29,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -768,7 +769,7 @@ public class PhotoEditActivity extends AppCompatActivity implements  EffectSelec
                                             // Everything after it is dropped.
                                             while (((float) textWidth) < lineWidth + ellipseWidth) {
                                                 end--;
-                                                lineWidth = p.measureText(text.subSequence(start, end + 1).toString());
+                                                lineWidth = p.measureText(text.subSequence(start, end).toString());
                                             }
                                             textSticker.text = text.subSequence(0, end) + "\u2026";
                                         }
@@ -993,6 +994,10 @@ public class PhotoEditActivity extends AppCompatActivity implements  EffectSelec
 
                         } catch (Exception e) {
                             e.printStackTrace();
+                            // Nothing was saved, so the share screen does not open and the
+                            // editor stays.
+                            Toast.makeText(PhotoEditActivity.this, "Could not save the image", Toast.LENGTH_SHORT).show();
+                            return;
                         }
 
                         Intent sendIntent = new Intent(PhotoEditActivity.this, ShareActivity.class);

@@ -58,9 +58,9 @@ public class SuitActivity extends BaseActivity implements SuitSelectListener, Vi
     public ArrayList<Integer> items;
     public ImageView manImg, girlImg;
     public LinearLayout img1Btn, img2Btn, flipBtn1, flipBtn2, flipBtn3, frameBtn, suitsListLayout;
-    // fronthide tracks the swap state, ismirror the (shared) flip state of both images
+    // fronthide tracks the swap state, ismirror and ismirror2 the flip state of each image
     public boolean manState = false, girlState = false, fronthide = false;
-    public boolean ismirror = true, frameshow = false;
+    public boolean ismirror = true, ismirror2 = true, frameshow = false;
     public RecyclerView frameListView;
     public SuitListAdapter adapter;
     public ArrayList<String> imagepath;
@@ -112,7 +112,7 @@ public class SuitActivity extends BaseActivity implements SuitSelectListener, Vi
             // opened, pick the slot. If neither is set, the result is dropped.
             if (manState) {
                 try {
-                    // Decode failures are only logged, so no crop screen opens for that pick.
+                    // A pick that can't be decoded opens no crop screen; a toast says so.
                     pendingBitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), pickedUri);
                     Log.e("---uri", "" + pickedUri);
                     Intent intent2 = new Intent(this, CropImgActivity.class);
@@ -122,6 +122,7 @@ public class SuitActivity extends BaseActivity implements SuitSelectListener, Vi
                     startActivity(intent2);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Toast.makeText(this, "Could not open this image", Toast.LENGTH_SHORT).show();
                 }
             } else if (!girlState) {
             } else {
@@ -132,6 +133,7 @@ public class SuitActivity extends BaseActivity implements SuitSelectListener, Vi
                     startActivity(intent2);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Toast.makeText(this, "Could not open this image", Toast.LENGTH_SHORT).show();
                 }
             }
         }
@@ -204,8 +206,8 @@ public class SuitActivity extends BaseActivity implements SuitSelectListener, Vi
                 });
                 return;
 
-            // ismirror is shared with lyt_flip2, so after this sets it false the next lyt_flip2
-            // tap sets the girl image to 360 (unmirrored) instead of 180.
+            // ismirror tracks the man image and ismirror2 the girl image, so each flip button
+            // toggles its own image.
             case R.id.lyt_flip1:
                 suitsListLayout.setVisibility(8);
                 if (ismirror) {
@@ -225,18 +227,18 @@ public class SuitActivity extends BaseActivity implements SuitSelectListener, Vi
 
             case R.id.lyt_flip2:
                 suitsListLayout.setVisibility(8);
-                if (ismirror) {
+                if (ismirror2) {
                     imageView = girlImg;
                 } else {
                     imageView = girlImg;
                 }
-                if (ismirror) {
+                if (ismirror2) {
                     imageView.setRotationY(180.0f);
-                    ismirror = false;
+                    ismirror2 = false;
                     return;
                 }
                 imageView.setRotationY(360.0f);
-                ismirror = true;
+                ismirror2 = true;
                 return;
 
             case R.id.lyt_girl:
@@ -434,22 +436,23 @@ public class SuitActivity extends BaseActivity implements SuitSelectListener, Vi
 
         @Override
         public Void doInBackground(Void... params) {
-            // The snapshot has the laid-out size of mainframlayout; createBitmap throws on a zero
-            // width or height.
+            return null;
+        }
+
+        @Override
+        public void onPreExecute() {
+            // Views may be drawn on the UI thread only, so the snapshot is taken here, before the
+            // worker runs. It has the laid-out size of mainframlayout; createBitmap throws on a
+            // zero width or height.
             FrameLayout view = SuitActivity.this.mainframlayout;
             Bitmap returnedBitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
             view.draw(new Canvas(returnedBitmap));
             // The result is kept in a static field; the Intent that opens the editor carries no
             // extras.
             SuitActivity.collageBitmap = returnedBitmap;
-            return null;
-        }
-
-        @Override
-        public void onPreExecute() {
             this.progressDialog = new ProgressDialog(SuitActivity.this);
             this.progressDialog.setMessage("Please wait..");
-            // Not cancelable, so the dialog stays up until the snapshot is taken.
+            // Not cancelable, so the dialog stays up until the editor opens.
             this.progressDialog.setCancelable(false);
             this.progressDialog.show();
         }
@@ -490,15 +493,15 @@ public class SuitActivity extends BaseActivity implements SuitSelectListener, Vi
             if (SharedEditState.hasResult) {
                 if (SharedEditState.selectedSlot.equals("1")) {
                     manBitmap = SharedEditState.resultBitmap;
-                    manImg.setImageBitmap(manBitmap);
+                    (fronthide ? girlImg : manImg).setImageBitmap(manBitmap);
                     Log.e("----data", "photo set");
-                    manImg.setOnTouchListener(new ImageDragListener());
+                    (fronthide ? girlImg : manImg).setOnTouchListener(new ImageDragListener());
                     // Clearing the flag keeps later resumes from applying the same result again.
                     SharedEditState.hasResult = false;
                 } else if (SharedEditState.selectedSlot.equals("2")) {
                     girlBitmap = SharedEditState.resultBitmap;
-                    girlImg.setImageBitmap(girlBitmap);
-                    girlImg.setOnTouchListener(new ImageDragListener());
+                    (fronthide ? manImg : girlImg).setImageBitmap(girlBitmap);
+                    (fronthide ? manImg : girlImg).setOnTouchListener(new ImageDragListener());
                     SharedEditState.hasResult = false;
                 }
             }
