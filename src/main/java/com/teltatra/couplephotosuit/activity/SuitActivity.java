@@ -105,8 +105,8 @@ public class SuitActivity extends BaseActivity implements SuitSelectListener, Vi
     public void onActivityResult(int i, int i2, Intent intent) {
         super.onActivityResult(i, i2, intent);
         Log.e("----reeee", i + "::" + i2);
-        // -1 is RESULT_OK; a cancelled pick leaves all state untouched.
-        if (i2 == -1) {
+        // A cancelled pick leaves all state untouched.
+        if (i2 == RESULT_OK) {
             pickedUri = intent.getData();
             // The request code is not checked; manState and girlState, set before the picker
             // opened, pick the slot. If neither is set, the result is dropped.
@@ -163,8 +163,7 @@ public class SuitActivity extends BaseActivity implements SuitSelectListener, Vi
 
             // Only the tapped image gets a drag listener, so just one photo moves at a time.
             case R.id.img1:
-                // 8 is View.GONE.
-                suitsListLayout.setVisibility(8);
+                suitsListLayout.setVisibility(View.GONE);
                 manState = true;
                 girlState = false;
                 manImg.setOnTouchListener(new ImageDragListener());
@@ -172,7 +171,7 @@ public class SuitActivity extends BaseActivity implements SuitSelectListener, Vi
                 return;
 
             case R.id.img2:
-                suitsListLayout.setVisibility(8);
+                suitsListLayout.setVisibility(View.GONE);
                 manState = false;
                 girlState = true;
                 manImg.setOnTouchListener(null);
@@ -187,7 +186,7 @@ public class SuitActivity extends BaseActivity implements SuitSelectListener, Vi
             // The save starts only when the jump animation ends, and only if both slots hold a
             // photo.
             case R.id.iv_done:
-                suitsListLayout.setVisibility(8);
+                suitsListLayout.setVisibility(View.GONE);
                 doneBtn.startAnimation(anim_jump);
                 anim_jump.setAnimationListener(new Animation.AnimationListener() {
                     public void onAnimationRepeat(Animation animation) {
@@ -209,7 +208,7 @@ public class SuitActivity extends BaseActivity implements SuitSelectListener, Vi
             // ismirror tracks the man image and ismirror2 the girl image, so each flip button
             // toggles its own image.
             case R.id.lyt_flip1:
-                suitsListLayout.setVisibility(8);
+                suitsListLayout.setVisibility(View.GONE);
                 if (ismirror) {
                     imageView = manImg;
                 } else {
@@ -226,7 +225,7 @@ public class SuitActivity extends BaseActivity implements SuitSelectListener, Vi
                 return;
 
             case R.id.lyt_flip2:
-                suitsListLayout.setVisibility(8);
+                suitsListLayout.setVisibility(View.GONE);
                 if (ismirror2) {
                     imageView = girlImg;
                 } else {
@@ -242,7 +241,7 @@ public class SuitActivity extends BaseActivity implements SuitSelectListener, Vi
                 return;
 
             case R.id.lyt_girl:
-                suitsListLayout.setVisibility(8);
+                suitsListLayout.setVisibility(View.GONE);
                 girlState = true;
                 manState = false;
                 SharedEditState.selectedSlot = "2";
@@ -252,7 +251,7 @@ public class SuitActivity extends BaseActivity implements SuitSelectListener, Vi
                 return;
 
             case R.id.lyt_man:
-                suitsListLayout.setVisibility(8);
+                suitsListLayout.setVisibility(View.GONE);
                 manState = true;
                 girlState = false;
                 SharedEditState.selectedSlot = "1";
@@ -263,7 +262,7 @@ public class SuitActivity extends BaseActivity implements SuitSelectListener, Vi
             // frameshow mirrors whether the suit list is visible.
             case R.id.lyt_suit:
                 if (frameshow) {
-                    suitsListLayout.setVisibility(8);
+                    suitsListLayout.setVisibility(View.GONE);
                     frameshow = false;
                     return;
                 } else {
