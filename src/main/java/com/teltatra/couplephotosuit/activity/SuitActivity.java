@@ -124,8 +124,7 @@ public class SuitActivity extends BaseActivity implements SuitSelectListener, Vi
                     e.printStackTrace();
                     Toast.makeText(this, "Could not open this image", Toast.LENGTH_SHORT).show();
                 }
-            } else if (!girlState) {
-            } else {
+            } else if (girlState) {
                 try {
                     pendingBitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), pickedUri);
                     Intent intent2 = new Intent(this, CropImgActivity.class);
@@ -200,7 +199,7 @@ public class SuitActivity extends BaseActivity implements SuitSelectListener, Vi
                             Toast.makeText(getApplicationContext(), "Please select image first", Toast.LENGTH_SHORT).show();
                             return;
                         }
-                        new SaveCollageTask().execute(new Void[0]);
+                        new SaveCollageTask().execute();
                     }
                 });
                 return;
@@ -209,11 +208,7 @@ public class SuitActivity extends BaseActivity implements SuitSelectListener, Vi
             // toggles its own image.
             case R.id.lyt_flip1:
                 suitsListLayout.setVisibility(View.GONE);
-                if (ismirror) {
-                    imageView = manImg;
-                } else {
-                    imageView = manImg;
-                }
+                imageView = manImg;
                 if (ismirror) {
                     // A rotationY of 180 mirrors the view, and 360 looks the same as 0.
                     imageView.setRotationY(180.0f);
@@ -226,11 +221,7 @@ public class SuitActivity extends BaseActivity implements SuitSelectListener, Vi
 
             case R.id.lyt_flip2:
                 suitsListLayout.setVisibility(View.GONE);
-                if (ismirror2) {
-                    imageView = girlImg;
-                } else {
-                    imageView = girlImg;
-                }
+                imageView = girlImg;
                 if (ismirror2) {
                     imageView.setRotationY(180.0f);
                     ismirror2 = false;
@@ -429,9 +420,6 @@ public class SuitActivity extends BaseActivity implements SuitSelectListener, Vi
 
     public class SaveCollageTask extends AsyncTask<Void, Void, Void> {
         public ProgressDialog progressDialog;
-
-        public SaveCollageTask() {
-        }
 
         @Override
         public Void doInBackground(Void... params) {
