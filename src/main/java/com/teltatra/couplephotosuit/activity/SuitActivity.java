@@ -57,7 +57,7 @@ public class SuitActivity extends BaseActivity implements SuitSelectListener, Vi
     public InterstitialAd interstitialAd;
     public ArrayList<Integer> items;
     public ImageView manImg, girlImg;
-    public LinearLayout img1Btn, img2Btn, flipBtn1, flipBtn2, flipBtn3, frameBtn, suitsListLayout;
+    public LinearLayout img1Btn, img2Btn, flipBtn1, flipBtn2, swapBtn, frameBtn, suitsListLayout;
     // fronthide tracks the swap state, ismirror and ismirror2 the flip state of each image
     public boolean manState = false, girlState = false, fronthide = false;
     public boolean ismirror = true, ismirror2 = true, frameshow = false;
@@ -102,12 +102,12 @@ public class SuitActivity extends BaseActivity implements SuitSelectListener, Vi
     }
 
     @Override
-    public void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
-        Log.e("----reeee", i + "::" + i2);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        Log.e("----reeee", requestCode + "::" + resultCode);
         // A cancelled pick leaves all state untouched.
-        if (i2 == RESULT_OK) {
-            pickedUri = intent.getData();
+        if (resultCode == RESULT_OK) {
+            pickedUri = data.getData();
             // The request code is not checked; manState and girlState, set before the picker
             // opened, pick the slot. If neither is set, the result is dropped.
             if (manState) {
@@ -115,11 +115,11 @@ public class SuitActivity extends BaseActivity implements SuitSelectListener, Vi
                     // A pick that can't be decoded opens no crop screen; a toast says so.
                     pendingBitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), pickedUri);
                     Log.e("---uri", "" + pickedUri);
-                    Intent intent2 = new Intent(this, CropImgActivity.class);
+                    Intent cropIntent = new Intent(this, CropImgActivity.class);
                     // "1" and "2" match SharedEditState.selectedSlot; the cropped image comes back
                     // through SharedEditState in onResume, not as an activity result.
-                    intent2.putExtra("btnselected", "1");
-                    startActivity(intent2);
+                    cropIntent.putExtra("btnselected", "1");
+                    startActivity(cropIntent);
                 } catch (Exception e) {
                     e.printStackTrace();
                     Toast.makeText(this, "Could not open this image", Toast.LENGTH_SHORT).show();
@@ -127,9 +127,9 @@ public class SuitActivity extends BaseActivity implements SuitSelectListener, Vi
             } else if (girlState) {
                 try {
                     pendingBitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), pickedUri);
-                    Intent intent2 = new Intent(this, CropImgActivity.class);
-                    intent2.putExtra("btnselected", "2");
-                    startActivity(intent2);
+                    Intent cropIntent = new Intent(this, CropImgActivity.class);
+                    cropIntent.putExtra("btnselected", "2");
+                    startActivity(cropIntent);
                 } catch (Exception e) {
                     e.printStackTrace();
                     Toast.makeText(this, "Could not open this image", Toast.LENGTH_SHORT).show();
@@ -156,7 +156,7 @@ public class SuitActivity extends BaseActivity implements SuitSelectListener, Vi
     public void onClick(View v) {
         ImageView imageView;
 
-        Intent iii;
+        Intent pickIntent;
 
         switch (v.getId()) {
 
@@ -237,8 +237,8 @@ public class SuitActivity extends BaseActivity implements SuitSelectListener, Vi
                 manState = false;
                 SharedEditState.selectedSlot = "2";
                 // selectedSlot tells onResume which view receives the crop result.
-                iii = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-                startActivityForResult(iii, 1);
+                pickIntent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+                startActivityForResult(pickIntent, 1);
                 return;
 
             case R.id.lyt_man:
@@ -246,8 +246,8 @@ public class SuitActivity extends BaseActivity implements SuitSelectListener, Vi
                 manState = true;
                 girlState = false;
                 SharedEditState.selectedSlot = "1";
-                iii = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-                startActivityForResult(iii, 1);
+                pickIntent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+                startActivityForResult(pickIntent, 1);
                 return;
 
             // frameshow mirrors whether the suit list is visible.
@@ -299,7 +299,7 @@ public class SuitActivity extends BaseActivity implements SuitSelectListener, Vi
         this.suitsListLayout = (LinearLayout) findViewById(R.id.lyt_suitslist);
         this.flipBtn1 = (LinearLayout) findViewById(R.id.lyt_flip1);
         this.flipBtn2 = (LinearLayout) findViewById(R.id.lyt_flip2);
-        this.flipBtn3 = (LinearLayout) findViewById(R.id.lyt_swap);
+        this.swapBtn = (LinearLayout) findViewById(R.id.lyt_swap);
         this.backBtn = (ImageView) findViewById(R.id.iv_back);
         this.doneBtn = (ImageView) findViewById(R.id.iv_done);
         this.frameLayout = (FrameLayout) findViewById(R.id.framelayout);
@@ -354,7 +354,7 @@ public class SuitActivity extends BaseActivity implements SuitSelectListener, Vi
         this.frameBtn.setOnClickListener(this);
         this.flipBtn1.setOnClickListener(this);
         this.flipBtn2.setOnClickListener(this);
-        this.flipBtn3.setOnClickListener(this);
+        this.swapBtn.setOnClickListener(this);
     }
 
     @Override
