@@ -617,17 +617,14 @@ public class PhotoEditActivity extends AppCompatActivity implements  EffectSelec
                 fi.b = eff;
                 o3.b_2.a.add(fi);
             }
-            // thumbsList is the same list object as effectItems, so the addAll below fills the
-            // list the effect adapter is given.
-            List<o3.a_2> thumbsList = effectItems;
             // scale every thumbnail and apply its effect to it
             for (o3.a_2 fi : o3.b_2.a) {
                 float thumbData=getResources().getDimension(R.dimen.thumbnail_size);
-                Bitmap scaled = fi.a = Bitmap.createScaledBitmap(fi.a, (int) thumbData, (int)thumbData, false);
-                fi.a = fi.b.a(scaled);
+                fi.a = Bitmap.createScaledBitmap(fi.a, (int) thumbData, (int)thumbData, false);
+                fi.a = fi.b.a(fi.a);
                 o3.b_2.b.add(fi);
             }
-            thumbsList.addAll(o3.b_2.b);
+            effectItems.addAll(o3.b_2.b);
 
 
             //display effect thumbnails
@@ -717,11 +714,9 @@ public class PhotoEditActivity extends AppCompatActivity implements  EffectSelec
 
                         textSticker.text = SharedEditState.stickerText;
 
-                        int color = SharedEditState.stickerColor;
-                        textSticker.paint.setColor(color);
+                        textSticker.paint.setColor(SharedEditState.stickerColor);
 
-                        Typeface face_data=SharedEditState.stickerTypeface;
-                        textSticker.paint.setTypeface(face_data);
+                        textSticker.paint.setTypeface(SharedEditState.stickerTypeface);
 
                         textSticker.alignment = Layout.Alignment.ALIGN_CENTER;
 
@@ -767,7 +762,7 @@ public class PhotoEditActivity extends AppCompatActivity implements  EffectSelec
                                             // Characters come off the end of the last kept line
                                             // until that line plus the ellipsis fits in textWidth.
                                             // Everything after it is dropped.
-                                            while (((float) textWidth) < lineWidth + ellipseWidth) {
+                                            while (textWidth < lineWidth + ellipseWidth) {
                                                 end--;
                                                 lineWidth = p.measureText(text.subSequence(start, end).toString());
                                             }
@@ -965,7 +960,6 @@ public class PhotoEditActivity extends AppCompatActivity implements  EffectSelec
                         String currentDateTime = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date());
                         String imageName= currentDateTime+".jpeg";
                         File outFile = new File(outDirectory, imageName);
-                        outFile.renameTo(outFile);
 
                         String path =new StringBuilder("file://")
                         .append(exDirectory.getAbsolutePath())
