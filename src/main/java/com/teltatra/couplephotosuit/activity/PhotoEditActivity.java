@@ -413,9 +413,9 @@ public class PhotoEditActivity extends AppCompatActivity implements  EffectSelec
             effectItems.clear();
 
 
-            o3.a_2 f1 = new o3.a_2();
-            f1.a = none;
-            o3.b_2.a.add(f1);
+            o3.a_2 noneItem = new o3.a_2();
+            noneItem.a = none;
+            o3.b_2.a.add(noneItem);
 
 
             ArrayList<m3.a_2> filterEffects = new ArrayList<m3.a_2>();
@@ -479,10 +479,10 @@ public class PhotoEditActivity extends AppCompatActivity implements  EffectSelec
             // MARS
             String mars_name = this.getString(R.string.mars);
             m3.a_2 mars = new m3.a_2(mars_name);
-            n3.b_2 cf=new n3.b_2(1.5f);
-            mars.a.add(cf);
-            n3.a_2 ef=new n3.a_2(10);
-            mars.a.add(ef);
+            n3.b_2 mars_contrast = new n3.b_2(1.5f);
+            mars.a.add(mars_contrast);
+            n3.a_2 mars_exposure = new n3.a_2(10);
+            mars.a.add(mars_exposure);
             filterEffects.add(mars);
 
             // AMAZON
@@ -562,32 +562,32 @@ public class PhotoEditActivity extends AppCompatActivity implements  EffectSelec
             // ADELE
             String ADELE_name = this.getString(R.string.adele);
             m3.a_2 ADELE = new m3.a_2(ADELE_name);
-            n3.c_2 f=new n3.c_2(-100);
-            ADELE.a.add(f);
+            n3.c_2 ADELE_saturation = new n3.c_2(-100);
+            ADELE.a.add(ADELE_saturation);
             filterEffects.add(ADELE);
 
 
             // CRUZ
             String CRUZ_name = this.getString(R.string.cruz);
             m3.a_2 CRUZ = new m3.a_2(CRUZ_name);
-            n3.c_2 cf1=new n3.c_2(-100);
-            CRUZ.a.add(cf1);
-            n3.b_2 cf2=new n3.b_2(1.3f);
-            CRUZ.a.add(cf2);
-            n3.a_2 ef1=new n3.a_2(20);
-            CRUZ.a.add(ef1);
+            n3.c_2 CRUZ_saturation = new n3.c_2(-100);
+            CRUZ.a.add(CRUZ_saturation);
+            n3.b_2 CRUZ_contrast = new n3.b_2(1.3f);
+            CRUZ.a.add(CRUZ_contrast);
+            n3.a_2 CRUZ_exposure = new n3.a_2(20);
+            CRUZ.a.add(CRUZ_exposure);
             filterEffects.add(CRUZ);
 
 
             // METROPOLIS
             String metropolis_name = this.getString(R.string.metropolis);
             m3.a_2 metropolis = new m3.a_2(metropolis_name);
-            n3.c_2 bf=new n3.c_2(-1);
-            metropolis.a.add(bf);
-            n3.b_2 cf3=new n3.b_2(1.7f);
-            metropolis.a.add(cf3);
-            n3.a_2 ef2=new n3.a_2(70);
-            metropolis.a.add(ef2);
+            n3.c_2 metropolis_saturation = new n3.c_2(-1);
+            metropolis.a.add(metropolis_saturation);
+            n3.b_2 metropolis_contrast = new n3.b_2(1.7f);
+            metropolis.a.add(metropolis_contrast);
+            n3.a_2 metropolis_exposure = new n3.a_2(70);
+            metropolis.a.add(metropolis_exposure);
             filterEffects.add(metropolis);
 
 
@@ -596,8 +596,8 @@ public class PhotoEditActivity extends AppCompatActivity implements  EffectSelec
             m3.a_2 audrey = new m3.a_2(audrey_name);
             l3.a_2[] audrey_cp = { new l3.a_2(0, 0), new l3.a_2(124, 138), new l3.a_2(255, 255) };
 
-            n3.c_2 bf2=new n3.c_2(-100);
-            audrey.a.add(bf2);
+            n3.c_2 audrey_saturation = new n3.c_2(-100);
+            audrey.a.add(audrey_saturation);
             n3.b_2 audrey_contrast = new n3.b_2(1.3f);
             audrey.a.add(audrey_contrast);
             n3.a_2 audrey_expo = new n3.a_2(20);
@@ -619,8 +619,8 @@ public class PhotoEditActivity extends AppCompatActivity implements  EffectSelec
             }
             // scale every thumbnail and apply its effect to it
             for (o3.a_2 fi : o3.b_2.a) {
-                float thumbData=getResources().getDimension(R.dimen.thumbnail_size);
-                fi.a = Bitmap.createScaledBitmap(fi.a, (int) thumbData, (int)thumbData, false);
+                float thumbSize=getResources().getDimension(R.dimen.thumbnail_size);
+                fi.a = Bitmap.createScaledBitmap(fi.a, (int) thumbSize, (int)thumbSize, false);
                 fi.a = fi.b.a(fi.a);
                 o3.b_2.b.add(fi);
             }
